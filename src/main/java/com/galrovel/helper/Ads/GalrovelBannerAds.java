@@ -59,8 +59,8 @@ public class GalrovelBannerAds {
                 ttAdNative = InitializationMediationAds.GetTTAdManager().createAdNative(activity);
 
                 // isShow is only set by ShowBanner, so a banner is loaded here only if ShowBanner
-                // ran before this task.
-                if(!isShow) {
+                // ran before this task (its own load was dropped, as ttAdNative was still null).
+                if(isShow) {
                     LoadBanner(activity, 1L);
                 }
             }
