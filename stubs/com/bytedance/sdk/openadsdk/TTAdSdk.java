@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the ad SDK's entry point (the real SDK is not served by any registry): until init
- * runs there is no ad manager, as with the real SDK.
+ * runs there is no ad manager.
  */
 public class TTAdSdk {
     private static TTAdManager adManager;
