@@ -6,13 +6,13 @@ package com.bytedance.sdk.openadsdk;
  */
 public class AdSlot {
     final String codeId;
-    final int expressViewWidth;
-    final int expressViewHeight;
+    final float expressViewWidth;
+    final float expressViewHeight;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
-        expressViewWidth = (int) builder.expressViewWidth;
-        expressViewHeight = (int) builder.expressViewHeight;
+        expressViewWidth = builder.expressViewWidth;
+        expressViewHeight = builder.expressViewHeight;
     }
 
     public static class Builder {
