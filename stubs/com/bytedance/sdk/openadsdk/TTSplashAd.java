@@ -26,7 +26,9 @@ public class TTSplashAd extends StandInAd {
     private final Runnable timeOver = new Runnable() {
         @Override
         public void run() {
-            listener.onAdTimeOver();
+            if (listener != null) {
+                listener.onAdTimeOver();
+            }
         }
     };
 

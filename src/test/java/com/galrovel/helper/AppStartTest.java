@@ -64,6 +64,15 @@ public class AppStartTest {
         assertGameOpened(splash);
     }
 
+    @Test
+    public void splashLoadedAfterTheGameOpenedOpensItNoMore() {
+        GalrovelSplashAds splash = Robolectric.buildActivity(GalrovelSplashAds.class).create().get();
+        splash.startActivity(new Intent(splash, UnityPlayerActivity.class));
+        splash.finish();
+        idleFor(3000);
+        assertGameOpened(splash);
+    }
+
     private GalrovelSplashAds launch() {
         Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals(GalrovelSplashAds.class.getName(), launcher.getComponent().getClassName());

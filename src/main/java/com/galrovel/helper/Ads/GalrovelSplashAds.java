@@ -92,9 +92,12 @@ public class GalrovelSplashAds extends Activity {
                     splashContainer.removeAllViews();
                     splashContainer.addView(view);
                 } else {
-                    // This branch still goes on to register the interaction listener below, so
-                    // skip or countdown callbacks could start the game a second time.
-                    onNextGameAction();
+                    // A finishing activity has already started the game; no listener is set, so
+                    // skip or countdown callbacks cannot start it a second time.
+                    if (!GalrovelSplashAds.this.isFinishing()) {
+                        onNextGameAction();
+                    }
+                    return;
                 }
 
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
