@@ -167,4 +167,18 @@ public class AdsTest {
         InitializationMediationAds.onDestroy();
         assertEquals(0, bannerContainer().getChildCount());
     }
+
+    @Test
+    public void destroyStopsPendingReloadsAndRetries() {
+        TestDevice.setConnected(false);
+        InitializationMediationAds.onCreate(game);
+        InitializationMediationAds.ShowBannerAds(game);
+        idleFor(100);
+        InitializationMediationAds.onDestroy();
+        TestDevice.setConnected(true);
+        idleFor(10000);
+        assertEquals(0, bannerContainer().getChildCount());
+        assertFalse(InitializationMediationAds.InterstitialAdAvilable(game));
+        assertFalse(InitializationMediationAds.RewardVideoIsAvailable(game));
+    }
 }

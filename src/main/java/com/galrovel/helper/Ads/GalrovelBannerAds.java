@@ -73,6 +73,9 @@ public class GalrovelBannerAds {
             @Override
             public void onError(int i, String s) {
                 GalrovelLogger.LogDebug(TAG, "Banner 加载失败：" + i + "，" + s);
+                // A load still in flight at onDestroy finds no ttAdNative and stops here.
+                if (ttAdNative == null)
+                    return;
                 bannerContainer.removeAllViews();
                 // Retries after 10 seconds with no limit, so a slot that keeps failing keeps
                 // retrying every 10 seconds.
@@ -83,7 +86,7 @@ public class GalrovelBannerAds {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // An empty result is dropped without a retry, so no banner appears until the next
                 // ShowBanner call.
-                if (list == null || list.size() == 0)
+                if (list == null || list.size() == 0 || ttAdNative == null)
                     return;
                 ttNativeExpressAd = list.get(0);
                 // Sets the SDK carousel interval to 30 * 1000 = 30000 ms, which is 30 seconds.
@@ -199,8 +202,8 @@ public class GalrovelBannerAds {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Loads made before onCreate has created ttAdNative are dropped silently,
-                        // with no retry.
+                        // Loads made before onCreate has created ttAdNative, or after onDestroy has
+                        // cleared it, are dropped silently, with no retry.
                         if (ttAdNative != null) {
                             bannerContainer.removeAllViews();
 
@@ -250,9 +253,18 @@ public class GalrovelBannerAds {
         });
     }
 
+    /**
+     * Destroys the banner and lets go of the activity: reloads still posted and loads still in
+     * flight find no ttAdNative and stop. isShow stays, so the next onCreate loads a banner again.
+     */
     public static void onDestroy() {
         if (ttNativeExpressAd != null) {
             ttNativeExpressAd.destroy();
         }
+        ttNativeExpressAd = null;
+        ttAdNative = null;
+        bannerContainer = null;
+        nativeExpressAdListener = null;
+        dislikeInteractionCallback = null;
     }
 }

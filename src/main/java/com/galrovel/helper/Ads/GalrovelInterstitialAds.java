@@ -57,9 +57,10 @@ public class GalrovelInterstitialAds {
                                 .setExpressViewAcceptedSize(1080.0f, 1920.0f)
                                 .build();
 
-                        // This runs without a null check, so a load that fires before onCreate has
-                        // set ttAdNative throws.
-                        ttAdNative.loadFullScreenVideoAd(adSlot, fullScreenVideoAdListener);
+                        // A load that fires after onDestroy has cleared ttAdNative is dropped, so
+                        // the error retries stop.
+                        if (ttAdNative != null)
+                            ttAdNative.loadFullScreenVideoAd(adSlot, fullScreenVideoAdListener);
                     }
                 }, delayMillis);
 
@@ -182,7 +183,8 @@ public class GalrovelInterstitialAds {
     }
 
     public static void onDestroy() {
-
+        ttAdNative = null;
+        fullScreenVideoAdListener = null;
     }
 
     public static void onBackPressed() {

@@ -60,9 +60,10 @@ public class GalrovelMediationAds {
                                 .setImageAcceptedSize(640, 320)
                                 .build();
 
-                        // This runs without a null check, so a load that fires before onCreate has
-                        // set ttAdNative throws.
-                        ttAdNative.loadRewardVideoAd(adSlot, rewardVideoAdListener);
+                        // A load that fires after onDestroy has cleared ttAdNative is dropped, so
+                        // the error retries stop.
+                        if (ttAdNative != null)
+                            ttAdNative.loadRewardVideoAd(adSlot, rewardVideoAdListener);
                     }
                 }, delayMillis);
             }
@@ -215,7 +216,8 @@ public class GalrovelMediationAds {
     }
 
     public static void onDestroy() {
-
+        ttAdNative = null;
+        rewardVideoAdListener = null;
     }
 
     public static void onBackPressed() {

@@ -68,8 +68,8 @@ public class InitializationMediationAds {
     }
 
     /**
-     * Only the banner holds an ad it destroys; the interstitial and reward helpers have empty
-     * onDestroy methods.
+     * Only the banner holds an ad it destroys; every helper lets go of its ad loader, so pending
+     * reloads and error retries stop.
      */
     public static void onDestroy() {
         GalrovelBannerAds.onDestroy();
