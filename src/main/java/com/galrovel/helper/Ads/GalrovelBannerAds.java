@@ -179,9 +179,8 @@ public class GalrovelBannerAds {
         ad.setExpressInteractionListener(expressAdInteractionListener);
 
         bindDislike(activity, ad);
-        int appInteractionTye = ad.getInteractionType();
         // The download listener is attached only to ads of the download interaction type.
-        if (appInteractionTye != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(ttAppDownloadListener);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -123,8 +124,8 @@ public class GalrovelSplashAds extends Activity {
                         onNextGameAction();
                     }
                 });
-                // 4: 下载类广告
-                if (ttSplashAd.getInteractionType() == 4){
+                // 下载类广告
+                if (ttSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
                     ttSplashAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
