@@ -71,8 +71,8 @@ public class GalrovelBannerAds {
 
         nativeExpressAdListener = new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                GalrovelLogger.LogDebug(TAG, "Banner 加载失败：" + i + "，" + s);
+            public void onError(int code, String message) {
+                GalrovelLogger.LogDebug(TAG, "Banner 加载失败：" + code + "，" + message);
                 // A load still in flight at onDestroy finds no ttAdNative and stops here.
                 if (ttAdNative == null)
                     return;
@@ -99,22 +99,22 @@ public class GalrovelBannerAds {
 
         expressAdInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 GalrovelLogger.LogDebug(TAG, "Banner 点击");
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 GalrovelLogger.LogDebug(TAG, "Banner 展示");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                GalrovelLogger.LogDebug(TAG, "Banner 渲染失败：" + s + "，" + i);
+            public void onRenderFail(View view, String message, int code) {
+                GalrovelLogger.LogDebug(TAG, "Banner 渲染失败：" + message + "，" + code);
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 GalrovelLogger.LogDebug(TAG, "Banner 渲染成功 展示");
                 bannerContainer.removeAllViews();
                 // Clearing the container first keeps at most one rendered banner view inside it.
@@ -124,7 +124,7 @@ public class GalrovelBannerAds {
 
         dislikeInteractionCallback = new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s) {
+            public void onSelected(int position, String value) {
                 GalrovelLogger.LogDebug(TAG, "Banner 用户不喜欢移除广告");
                 bannerContainer.removeAllViews();
                 // After the user dislikes the ad, a new one is requested 10 seconds later.

@@ -71,8 +71,8 @@ public class GalrovelInterstitialAds {
     private static void SetInterstititalListener(final Activity activity) {
         fullScreenVideoAdListener = new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                GalrovelLogger.LogDebug(TAG, "Interstitial 加载失败：" + i + "，" + s);
+            public void onError(int code, String message) {
+                GalrovelLogger.LogDebug(TAG, "Interstitial 加载失败：" + code + "，" + message);
                 LoadInterstialAd(activity, 10000L);
             }
 

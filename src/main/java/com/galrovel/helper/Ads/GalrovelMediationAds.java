@@ -73,7 +73,7 @@ public class GalrovelMediationAds {
     private static void SetYUMIMediaListener(final Activity activity) {
         rewardVideoAdListener = new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 GalrovelLogger.LogDebug(TAG, "Reward video 加载失败");
                 LoadReardVideo(activity, 10000L);
             }
@@ -131,10 +131,10 @@ public class GalrovelMediationAds {
             }
 
             @Override
-            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                GalrovelLogger.LogDebug(TAG, "Reward video 播放完毕准备下发奖励：" + b + "，" + i + "，" + s + "，" + i1 + "，" + s1);
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMessage) {
+                GalrovelLogger.LogDebug(TAG, "Reward video 播放完毕准备下发奖励：" + rewardVerify + "，" + rewardAmount + "，" + rewardName + "，" + errorCode + "，" + errorMessage);
                 // Only the SDK's verify flag decides whether a reward is granted.
-                if (b) {
+                if (rewardVerify) {
                     U3dPlugin.Android_RewardVideoFinishedAdsCallBack(true);
                 } else {
                     U3dPlugin.Android_RewardVideoFinishedAdsCallBack(false);
@@ -156,23 +156,23 @@ public class GalrovelMediationAds {
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
             }
         };
     }

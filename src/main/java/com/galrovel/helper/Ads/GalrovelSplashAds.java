@@ -66,7 +66,7 @@ public class GalrovelSplashAds extends Activity {
         //创建开屏广告请求回调
         splashAdListener = new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 Log.e(TAG,"Splash 加载失败");
                 onNextGameAction();
             }
